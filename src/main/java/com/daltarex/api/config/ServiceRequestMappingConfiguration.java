@@ -6,6 +6,7 @@ import com.daltarex.api.convert.selector.AnnotationMethodSelector;
 import com.daltarex.api.util.AnnotationUtil;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -41,7 +42,9 @@ public class ServiceRequestMappingConfiguration {
             @Override
             protected RequestMappingInfo getMappingForMethod(Method method, Class<?> handlerType) {
                 return methodSelector.supportsMethodType(method, handlerType) ? RequestMappingInfo.paths("/"
-                        + StringUtils.uncapitalize(handlerType.getSimpleName()) + "/" + method.getName())
+                        + StringUtils.uncapitalize(handlerType.getSimpleName()) + "/" + method.getName()
+                        + (Arrays.stream(handlerType.getMethods()).filter(m -> !m.isBridge()
+                        && m.getName().equals(method.getName())).count() > 1 ? "/" + method.getParameterCount() : ""))
                         .methods(RequestMethod.POST).build() : null;
             }
         };
@@ -51,18 +54,16 @@ public class ServiceRequestMappingConfiguration {
 
     @Bean
     public SmartInitializingSingleton serviceHandlerSetup(RequestMappingHandlerAdapter adapter, ObjectMapper objectMapper,
-                                                          ApiProperties apiProperties, AnnotationMethodSelector methodSelector) {
+            ApiProperties apiProperties, AnnotationMethodSelector methodSelector) {
         return () -> {
             adapter.setArgumentResolvers(Stream.concat(Stream.of(new MethodArgumentResolver(objectMapper, apiProperties)),
                     adapter.getArgumentResolvers().stream()).collect(Collectors.toList()));
-            RequestResponseBodyMethodProcessor bodyProcessor = new RequestResponseBodyMethodProcessor(adapter.getMessageConverters()) {
+            adapter.setReturnValueHandlers(Stream.concat(Stream.of(new RequestResponseBodyMethodProcessor(adapter.getMessageConverters()) {
                 @Override
                 public boolean supportsReturnType(MethodParameter returnType) {
                     return methodSelector.isHandler(returnType.getDeclaringClass());
                 }
-            };
-            adapter.setReturnValueHandlers(Stream.concat(Stream.of(bodyProcessor),
-                    adapter.getReturnValueHandlers().stream()).collect(Collectors.toList()));
+            }), adapter.getReturnValueHandlers().stream()).collect(Collectors.toList()));
         };
     }
 }

@@ -15,8 +15,7 @@ public class SwaggerSupportConfiguration {
     @Bean
     public Docket serviceDocket(ServiceMethodSelector serviceMethodSelector) {
         return new Docket(DocumentationType.SWAGGER_2).select()
-                .apis(handler -> serviceMethodSelector.isHandler(handler.declaringClass())
-                        && serviceMethodSelector.supportsMethodType(handler.getHandlerMethod().getMethod(),
+                .apis(handler -> serviceMethodSelector.supportsMethodType(handler.getHandlerMethod().getMethod(),
                         handler.declaringClass()))
                 .build();
     }

@@ -5,7 +5,6 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.http.HttpStatus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,14 +19,15 @@ class ExampleApplicationTest {
     void serviceMethodsAnswerPost() {
         assertEquals("Hello Ann Hello Ann",
                 rest.postForObject("/greetingService/greet", "{\"name\":\"Ann\",\"times\":2}", String.class));
-        assertEquals("6", rest.postForObject("/greetingService/sum", "{\"numbers\":[1,2,3]}", String.class));
+        assertEquals("6", rest.postForObject("/greetingService/sum/1", "{\"numbers\":[1,2,3]}", String.class));
         assertEquals("Hello null", rest.postForObject("/greetingService/greet", "{\"times\":1}", String.class));
     }
 
     @Test
     void apiDocsHoldOnlyServiceEndpoints() {
         String docs = rest.getForObject("/v2/api-docs", String.class);
-        assertTrue(docs.contains("\"/greetingService/greet\":{\"post\"") && docs.contains("\"/greetingService/sum\":{\"post\"")
+        assertTrue(docs.contains("\"/greetingService/greet\":{\"post\"") && docs.contains("\"/greetingService/sum/1\":{\"post\"")
+                && docs.contains("\"/greetingService/sum/2\"")
                 && !docs.contains("basic-error-controller"));
     }
 
@@ -41,8 +41,7 @@ class ExampleApplicationTest {
 
         @Test
         void serviceWithoutItIsNotMapped() {
-            assertEquals(HttpStatus.NOT_FOUND,
-                    rest.postForEntity("/greetingService/greet", "{}", String.class).getStatusCode());
+            assertEquals(404, rest.postForEntity("/greetingService/greet", "{}", String.class).getStatusCodeValue());
         }
     }
 }

@@ -15,4 +15,8 @@ public class GreetingService {
     public int sum(List<Integer> numbers) {
         return numbers.stream().mapToInt(Integer::intValue).sum();
     }
+
+    public int sum(int a, int b) {
+        return a + b;
+    }
 }
